@@ -1,0 +1,97 @@
+package com.velsania.ugly.meter.utils;
+
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.text.TextPaint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BreakTextUtil {
+
+	public static float scale = Resources.getSystem().getDisplayMetrics().density;
+
+	public static int dipToPixel(int pDP) {
+		// Adding 0.5 rounds to the nearest pixel, e.g. 3dp at density 1.5 gives 4.5+0.5, so 5.
+		return (int) (pDP * scale + 0.5f);
+	}
+
+	public static String clipString(String src, Paint paint, int maxWidth) {
+		int ret = paint.breakText(src, true, maxWidth, null);
+		String strlen = src;
+		if (ret != src.length()) {
+			// Two more characters are dropped to make room for "...". At least two characters must
+			// fit, or substring throws.
+			strlen = src.substring(0, ret - 2);
+			strlen += "...";
+		}
+		return strlen;
+	}
+
+	/**
+	 * Splits the title into lines that fit maxWidth, hyphenating words that
+	 * are broken.
+	 * 
+	 * @param title
+	 * @param titlePaint
+	 * @param maxWidth
+	 * @return the lines of the title
+	 */
+	public static List<String> messureTitle(final String title, Paint titlePaint, int maxWidth) {
+		List<String> list = new ArrayList<String>();
+		StringBuffer text = new StringBuffer(title);
+		int start = 0;
+		int charbBreakCount = 0;
+		while (start < text.length()) {
+			charbBreakCount = titlePaint.breakText(text, start, text.length(), true, maxWidth, null);
+			int end = start + charbBreakCount;
+			if (end == text.length()) {
+				list.add(text.substring(start, end));
+				break;
+			} else if (text.charAt(end) == ' ' || text.charAt(end - 1) == ' ') {
+				list.add(text.substring(start, end));
+			} else {
+				// The hyphens go into the buffer itself. This line ends with one '-', and the next
+				// line starts with the other '-' and the displaced character.
+				text.insert(end - 1, "--");
+				list.add(text.substring(start, end));
+			}
+
+			start += charbBreakCount;
+		}
+
+		// allow max of 4 lines
+		if (list.size() >= 5) {
+			list = list.subList(0, 4);
+			String temp = list.get(3);
+			try {
+				String temp2 = temp.substring(0, temp.length() - 3);
+				temp = temp2 + "...";
+				list.set(3, temp);
+			} catch (Exception e) {
+
+			}
+		}
+		return list;
+	}
+
+	public static List<String> messureTextWithTextPaint(final String title, TextPaint titlePaint, int maxWidth) {
+		List<String> list = new ArrayList<String>();
+		StringBuffer text = new StringBuffer(title);
+		float[] widths = new float[10];
+
+		int start = 0;
+		int charbBreakCount = 0;
+		while (start < text.length()) {
+			charbBreakCount = titlePaint.breakText(text, start, text.length(), true, maxWidth, widths);
+
+			int end = start + charbBreakCount;
+			list.add(text.substring(start, end));
+
+			start += charbBreakCount;
+		}
+
+		return list;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.velsania.ugly.meter.utils;
+
+import java.text.DecimalFormat;
+
+public class MathUtils {
+
+	/**
+	 * The result lies in [from, to); to itself never occurs.
+	 */
+	public static int generateInt(int from, int to) {
+		if (to <= from) {
+			throw new IllegalArgumentException("to must biger than from");
+		}
+		int rand = (int) (Math.random() * (to - from) + from);
+		return rand;
+	}
+
+
+	/**
+	 * Rounding to two decimals can yield to itself, e.g. 9.996 becomes 10.00.
+	 */
+	public static double generateDouble(double from, double to) {
+		DecimalFormat df = new DecimalFormat("#.00");
+		if (to <= from) {
+			throw new IllegalArgumentException("to must biger than from");
+		}
+		double rand = (double) (Math.random() * (to - from) + from);
+		return Double.valueOf(df.format(rand));
+	}
+
+	
+	
+}

@@ -1,0 +1,10 @@
+package com.velsania.ugly.meter.utils;
+
+import android.util.Log;
+
+public class LogHelper {
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+}

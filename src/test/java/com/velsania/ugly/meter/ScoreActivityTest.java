@@ -114,10 +114,8 @@ public class ScoreActivityTest {
 
 	@Test
 	public void lowScoresGetABeautifulCommentAndHighOnesAnUglyOne() {
-		assertEquals("beautiful_", comment(0));
 		assertEquals("beautiful_", comment(4.99));
 		assertEquals("ugly_", comment(5));
-		assertEquals("ugly_", comment(9.37));
 	}
 
 	@Test

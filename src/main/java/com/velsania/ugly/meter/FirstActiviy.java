@@ -78,6 +78,9 @@ public class FirstActiviy extends Activity {
 			startActivityForResult(intent, 1);
 			}catch(Exception e){
 				e.printStackTrace();
+				// No camera app: the main view comes back with the no-image toast.
+				mMainView.setVisibility(View.VISIBLE);
+				ToastManager.createToast(FirstActiviy.this, getString(R.string.toast_no_capture_image), Toast.LENGTH_LONG).show();
 			}
 		}
 

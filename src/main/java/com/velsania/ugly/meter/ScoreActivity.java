@@ -22,6 +22,8 @@ import com.velsania.ugly.meter.utils.LogHelper;
 import com.velsania.ugly.meter.utils.MathUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Scans the bitmap taken in FirstActiviy, plays the scan-bar and needle animations, then opens
@@ -289,7 +291,7 @@ public class ScoreActivity extends Activity {
 
 		// Rounds to two decimals; if parsing the formatted text fails, the unrounded score is
 		// returned.
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		String tmp = df.format(score);
 
 		try {
@@ -299,6 +301,13 @@ public class ScoreActivity extends Activity {
 		}
 		
 		return score;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A comment screen still pending from the needle's rest is not opened for a closed screen.
+		mHandler.removeMessages(MSG_SHOW_SCORE_ACTIVITY);
+		super.onDestroy();
 	}
 
 	@Override

@@ -20,9 +20,9 @@ public class BreakTextUtil {
 		int ret = paint.breakText(src, true, maxWidth, null);
 		String strlen = src;
 		if (ret != src.length()) {
-			// Two more characters are dropped to make room for "...". At least two characters must
-			// fit, or substring throws.
-			strlen = src.substring(0, ret - 2);
+			// Two more characters are dropped to make room for "...". If fewer than two fit, only
+			// "..." is left.
+			strlen = src.substring(0, Math.max(0, ret - 2));
 			strlen += "...";
 		}
 		return strlen;
@@ -43,12 +43,15 @@ public class BreakTextUtil {
 		int start = 0;
 		int charbBreakCount = 0;
 		while (start < text.length()) {
-			charbBreakCount = titlePaint.breakText(text, start, text.length(), true, maxWidth, null);
+			// At least one character per line, or start never moves on.
+			charbBreakCount = Math.max(1, titlePaint.breakText(text, start, text.length(), true, maxWidth, null));
 			int end = start + charbBreakCount;
 			if (end == text.length()) {
 				list.add(text.substring(start, end));
 				break;
-			} else if (text.charAt(end) == ' ' || text.charAt(end - 1) == ' ') {
+			} else if (charbBreakCount < 3 || text.charAt(end) == ' ' || text.charAt(end - 1) == ' ') {
+				// Lines of fewer than three characters are not hyphenated: the next line's leading '-'
+				// would leave it no room to move on.
 				list.add(text.substring(start, end));
 			} else {
 				// The hyphens go into the buffer itself. This line ends with one '-', and the next
@@ -83,7 +86,7 @@ public class BreakTextUtil {
 		int start = 0;
 		int charbBreakCount = 0;
 		while (start < text.length()) {
-			charbBreakCount = titlePaint.breakText(text, start, text.length(), true, maxWidth, widths);
+			charbBreakCount = Math.max(1, titlePaint.breakText(text, start, text.length(), true, maxWidth, widths));
 
 			int end = start + charbBreakCount;
 			list.add(text.substring(start, end));

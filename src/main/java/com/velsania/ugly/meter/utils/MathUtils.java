@@ -1,6 +1,8 @@
 package com.velsania.ugly.meter.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MathUtils {
 
@@ -20,7 +22,7 @@ public class MathUtils {
 	 * Rounding to two decimals can yield to itself, e.g. 9.996 becomes 10.00.
 	 */
 	public static double generateDouble(double from, double to) {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		if (to <= from) {
 			throw new IllegalArgumentException("to must biger than from");
 		}

@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring for breakText
@@ -41,6 +42,7 @@ public class UtilsTest {
 		Paint paint = new Paint();
 		assertEquals("Hello world", BreakTextUtil.clipString("Hello world", paint, 1000));
 		assertEquals("Hello...", BreakTextUtil.clipString("Hello world", paint, (int) Math.ceil(paint.measureText("Hello w"))));
+		assertEquals("...", BreakTextUtil.clipString("Hello world", paint, 0));
 	}
 
 	@Test
@@ -56,6 +58,10 @@ public class UtilsTest {
 		lines = BreakTextUtil.messureTitle("abcdefghijklmnopqrstuvwxyz", paint, width);
 		assertEquals(4, lines.size());
 		assertTrue(lines.get(3).endsWith("..."));
+
+		// Too narrow to hyphenate: whole characters go on each line.
+		assertEquals("abc", String.join("", BreakTextUtil.messureTitle("abc", paint, 0)));
+		assertEquals("abcdef", String.join("", BreakTextUtil.messureTitle("abcdef", paint, (int) Math.ceil(paint.measureText("ab")))));
 	}
 
 	@Test
@@ -67,6 +73,7 @@ public class UtilsTest {
 		for (String line : lines) {
 			assertTrue(paint.measureText(line) <= width);
 		}
+		assertEquals("ab", String.join("", BreakTextUtil.messureTextWithTextPaint("ab", paint, 0)));
 	}
 
 	@Test
@@ -80,6 +87,8 @@ public class UtilsTest {
 
 	@Test
 	public void mathUtilsStayInTheirRangesAndRefuseAnEmptyOne() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a comma as decimal separator
 		for (int i = 0; i < 200; i++) {
 			int n = MathUtils.generateInt(1, 3);
 			assertTrue(n == 1 || n == 2);
@@ -95,6 +104,8 @@ public class UtilsTest {
 			MathUtils.generateDouble(10, 8);
 			fail();
 		} catch (IllegalArgumentException expected) {
+		} finally {
+			Locale.setDefault(locale);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class ScoreActivity extends Activity {
 
 	private static final int BASE_EYES_DISTANCE = 40;
 
-	private int mScreenWith;
+	private int mScreenWidth;
 
 	private int mScreenHeight;
 
@@ -104,21 +104,21 @@ public class ScoreActivity extends Activity {
 			if (mRotateAnimationIndex >= mRotationAnimations.length) {
 				mScoreTextView.setText(String.valueOf(mScore));
 				// The needle rests for one second before the comment screen opens.
-				mHandler.sendEmptyMessageDelayed(MSG_SHOW_SCORE_ACTIVITY, 1000);
+				mHandler.sendEmptyMessageDelayed(MSG_SHOW_COMMENT_ACTIVITY, 1000);
 			} else {
 				mNeedleImageView.startAnimation(mRotationAnimations[mRotateAnimationIndex]);
 			}
 		}
 
 	};
-	private final int MSG_SHOW_SCORE_ACTIVITY = 0;
+	private final int MSG_SHOW_COMMENT_ACTIVITY = 0;
 	/**
 	 * Created on the UI thread during construction, so messages are handled on the main looper.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case MSG_SHOW_SCORE_ACTIVITY: {
+			case MSG_SHOW_COMMENT_ACTIVITY: {
 				Intent intent = new Intent(ScoreActivity.this, ShowCommentActivity.class);
 				intent.putExtra(BUNDLE_SCORE, mScore);
 				startActivityForResult(intent, 0);
@@ -141,7 +141,7 @@ public class ScoreActivity extends Activity {
 		setContentView(R.layout.scan);
 
 		Display display = getWindowManager().getDefaultDisplay();
-		mScreenWith = display.getWidth();
+		mScreenWidth = display.getWidth();
 		mScreenHeight = display.getHeight();
 
 		// Read from a static field of FirstActiviy, so it must be non-null before this activity
@@ -241,8 +241,8 @@ public class ScoreActivity extends Activity {
 	private double scoreFaceUgly(Bitmap bitmap) {
 		FaceDetector.Face[] faces = new FaceDetector.Face[1];
 		// The array has length 1, so at most one face is found.
-		FaceDetector facedector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), faces.length);
-		int nFaceNum = facedector.findFaces(bitmap, faces);
+		FaceDetector faceDetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), faces.length);
+		int nFaceNum = faceDetector.findFaces(bitmap, faces);
 		LogHelper.i(TAG, "face num: " + nFaceNum);
 		double score = 10;
 		if (nFaceNum <= 0) {
@@ -306,7 +306,7 @@ public class ScoreActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// A comment screen still pending from the needle's rest is not opened for a closed screen.
-		mHandler.removeMessages(MSG_SHOW_SCORE_ACTIVITY);
+		mHandler.removeMessages(MSG_SHOW_COMMENT_ACTIVITY);
 		super.onDestroy();
 	}
 

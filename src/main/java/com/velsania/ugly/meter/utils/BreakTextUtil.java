@@ -41,15 +41,15 @@ public class BreakTextUtil {
 		List<String> list = new ArrayList<String>();
 		StringBuffer text = new StringBuffer(title);
 		int start = 0;
-		int charbBreakCount = 0;
+		int charBreakCount = 0;
 		while (start < text.length()) {
 			// At least one character per line, or start never moves on.
-			charbBreakCount = Math.max(1, titlePaint.breakText(text, start, text.length(), true, maxWidth, null));
-			int end = start + charbBreakCount;
+			charBreakCount = Math.max(1, titlePaint.breakText(text, start, text.length(), true, maxWidth, null));
+			int end = start + charBreakCount;
 			if (end == text.length()) {
 				list.add(text.substring(start, end));
 				break;
-			} else if (charbBreakCount < 3 || text.charAt(end) == ' ' || text.charAt(end - 1) == ' ') {
+			} else if (charBreakCount < 3 || text.charAt(end) == ' ' || text.charAt(end - 1) == ' ') {
 				// Lines of fewer than three characters are not hyphenated: the next line's leading '-'
 				// would leave it no room to move on.
 				list.add(text.substring(start, end));
@@ -60,7 +60,7 @@ public class BreakTextUtil {
 				list.add(text.substring(start, end));
 			}
 
-			start += charbBreakCount;
+			start += charBreakCount;
 		}
 
 		// allow max of 4 lines
@@ -84,14 +84,14 @@ public class BreakTextUtil {
 		float[] widths = new float[10];
 
 		int start = 0;
-		int charbBreakCount = 0;
+		int charBreakCount = 0;
 		while (start < text.length()) {
-			charbBreakCount = Math.max(1, titlePaint.breakText(text, start, text.length(), true, maxWidth, widths));
+			charBreakCount = Math.max(1, titlePaint.breakText(text, start, text.length(), true, maxWidth, widths));
 
-			int end = start + charbBreakCount;
+			int end = start + charBreakCount;
 			list.add(text.substring(start, end));
 
-			start += charbBreakCount;
+			start += charBreakCount;
 		}
 
 		return list;

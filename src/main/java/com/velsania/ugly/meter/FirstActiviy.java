@@ -157,7 +157,7 @@ public class FirstActiviy extends Activity {
 		ads_interstitial.callFunction(Appenda.DISPLAY_INTERSTITIAL);
 	}
 	private void leadboltAds() {
-		WebView mWebView = (WebView) findViewById(R.id.webView_ads);
+		WebView mWebView = findViewById(R.id.webView_ads);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new WebViewClient(){
 			@Override
@@ -190,11 +190,11 @@ public class FirstActiviy extends Activity {
 	}
 
 	private void initContentView(){
-		mMainView = (LinearLayout) findViewById(R.id.MainView);
-		mLoadingView = (FrameLayout) findViewById(R.id.LoadingView);
-		mCameraLoadingView = (RelativeLayout) findViewById(R.id.CameraLoadingView);
-		mMaleButton = (Button) findViewById(R.id.MaleButton);
-		mFemaleButton = (Button) findViewById(R.id.FemaleButton);
+		mMainView = findViewById(R.id.MainView);
+		mLoadingView = findViewById(R.id.LoadingView);
+		mCameraLoadingView = findViewById(R.id.CameraLoadingView);
+		mMaleButton = findViewById(R.id.MaleButton);
+		mFemaleButton = findViewById(R.id.FemaleButton);
 		
 		mMaleButton.setOnClickListener(mOnClickListener);
 		mFemaleButton.setOnClickListener(mOnClickListener);

@@ -148,10 +148,10 @@ public class ScoreActivity extends Activity {
 		// starts, or scoreFaceUgly fails on getWidth().
 		mCameraBitmap = FirstActiviy.mCameraBitmap;
 
-		mScanBarImageView = (ImageView) this.findViewById(R.id.ScanBarImageView);
-		mNeedleImageView = (ImageView) this.findViewById(R.id.needleImageView);
-		mBackgroundImageView = (ImageView) this.findViewById(R.id.ScaneBgImageView);
-		mScoreTextView = (TextView) this.findViewById(R.id.ScoreTextView);
+		mScanBarImageView = this.findViewById(R.id.ScanBarImageView);
+		mNeedleImageView = this.findViewById(R.id.needleImageView);
+		mBackgroundImageView = this.findViewById(R.id.ScaneBgImageView);
+		mScoreTextView = this.findViewById(R.id.ScoreTextView);
 
 		mScore = scoreFaceUgly(mCameraBitmap);
 		mScoreTextView.setText("Score");
@@ -292,10 +292,9 @@ public class ScoreActivity extends Activity {
 		// Rounds to two decimals; if parsing the formatted text fails, the unrounded score is
 		// returned.
 		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
-		String tmp = df.format(score);
 
 		try {
-			score = Double.valueOf(tmp);
+			score = Double.valueOf(df.format(score));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

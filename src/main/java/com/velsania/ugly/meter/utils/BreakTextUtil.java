@@ -68,8 +68,7 @@ public class BreakTextUtil {
 			list = list.subList(0, 4);
 			String temp = list.get(3);
 			try {
-				String temp2 = temp.substring(0, temp.length() - 3);
-				temp = temp2 + "...";
+				temp = temp.substring(0, temp.length() - 3) + "...";
 				list.set(3, temp);
 			} catch (Exception e) {
 

@@ -13,8 +13,7 @@ public class MathUtils {
 		if (to <= from) {
 			throw new IllegalArgumentException("to must biger than from");
 		}
-		int rand = (int) (Math.random() * (to - from) + from);
-		return rand;
+		return (int) (Math.random() * (to - from) + from);
 	}
 
 
@@ -26,7 +25,7 @@ public class MathUtils {
 		if (to <= from) {
 			throw new IllegalArgumentException("to must biger than from");
 		}
-		double rand = (double) (Math.random() * (to - from) + from);
+		double rand = Math.random() * (to - from) + from;
 		return Double.valueOf(df.format(rand));
 	}
 
